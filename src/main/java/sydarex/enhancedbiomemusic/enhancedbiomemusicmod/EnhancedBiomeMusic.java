@@ -12,7 +12,7 @@ public class EnhancedBiomeMusic implements ModInitializer {
 		// Runs before the registries class is touched, so the sound events exist before the custom
 		// sound registry is first loaded.
 		BiomesSoundEventOverworld.registerBiomesSoundEventOverworld();
-		ResourcePackManager.registerResourcePacks();
+		// Resource packs are added when the host posts AddPackFindersEvent (ResourcePackManager).
 		ModRegistries.register();
 	}
 }

@@ -4,12 +4,15 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.NewRegistryEvent;
 import net.minecraftforge.registries.RegistryBuilder;
 
+@Mod.EventBusSubscriber(modid = ModRegistries.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ModRegistries {
     public static final String MOD_ID = "enhancedbiomemusic";
 
@@ -35,6 +38,7 @@ public class ModRegistries {
     /**
      * CUSTOM_SOUNDS stays null until this runs from a NewRegistryEvent.
      */
+    @SubscribeEvent
     public static void onNewRegistry(NewRegistryEvent event) {
         // The registry is neither synced to clients nor saved with world data.
         CUSTOM_SOUNDS = event.create(

@@ -1,5 +1,13 @@
 package sydarex.enhancedbiomemusic.enhancedbiomemusicmod;
 
+import java.io.IOException;
+import java.io.Reader;
+import java.io.Writer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Properties;
+
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.biome.Biome;
 
@@ -641,5 +649,45 @@ public class ModState {
      */
     public static void resetAllState() {
         resetOnWorldExit();
+    }
+
+    // ========== ЧАСТОТА МУЗЫКИ ==========
+    private static final Path CONFIG_FILE = Paths.get("config", "enhancedbiomemusic.properties");
+    /**
+     * Minutes of the music frequency setting, read from the config when this class is first loaded
+     * (20 if there is none); loading does not start a block.
+     */
+    private static int musicFrequencyMinutes = loadMusicFrequencyMinutes();
+
+    public static int getMusicFrequencyMinutes() {
+        return musicFrequencyMinutes;
+    }
+
+    /**
+     * Stores the minutes, starts the global block with them and saves the config on every call.
+     */
+    public static void setMusicFrequencyMinutes(int minutes) {
+        musicFrequencyMinutes = minutes;
+        setGlobalBlockTimer(minutes);
+        Properties config = new Properties();
+        config.setProperty("musicFrequencyMinutes", Integer.toString(minutes));
+        try {
+            Files.createDirectories(CONFIG_FILE.getParent());
+            try (Writer out = Files.newBufferedWriter(CONFIG_FILE)) {
+                config.store(out, "Enhanced Biome Music");
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static int loadMusicFrequencyMinutes() {
+        Properties config = new Properties();
+        try (Reader in = Files.newBufferedReader(CONFIG_FILE)) {
+            config.load(in);
+            return Integer.parseInt(config.getProperty("musicFrequencyMinutes", "20"));
+        } catch (IOException | NumberFormatException e) {
+            return 20;
+        }
     }
 }

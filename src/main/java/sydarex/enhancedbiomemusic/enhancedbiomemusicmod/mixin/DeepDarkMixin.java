@@ -42,7 +42,7 @@ public class DeepDarkMixin {
 	private class_1923 lastCheckChunkPos = null;
 
 	@Unique
-	private class_6880<class_3414> getHolder(Supplier<class_3414> supplier) {
+	private class_6880<class_3414> getHolder(Supplier<? extends class_3414> supplier) {
 		return class_6880.method_40223(supplier.get());
 	}
 

@@ -39,7 +39,7 @@ public class HillsBiomeMixin {
     private boolean lastVanillaCheckResult = false;
 
     @Unique
-    private class_6880<class_3414> getSoundHolder(Supplier<class_3414> soundEvent) {
+    private class_6880<class_3414> getSoundHolder(Supplier<? extends class_3414> soundEvent) {
         return class_6880.method_40223(soundEvent.get());
     }
 

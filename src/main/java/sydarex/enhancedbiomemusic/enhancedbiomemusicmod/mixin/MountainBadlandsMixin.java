@@ -42,7 +42,7 @@ public class MountainBadlandsMixin {
     private boolean lastVanillaCheckResult = false;
 
     @Unique
-    private class_6880<class_3414> getHolder(Supplier<class_3414> soundEvent) {
+    private class_6880<class_3414> getHolder(Supplier<? extends class_3414> soundEvent) {
         return class_6880.method_40223(soundEvent.get());
     }
 

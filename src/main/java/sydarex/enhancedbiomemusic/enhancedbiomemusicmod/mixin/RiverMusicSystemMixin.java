@@ -96,7 +96,7 @@ public abstract class RiverMusicSystemMixin {
     private int checkCounter = 0;
 
     @Unique
-    private class_6880<class_3414> getHolder(Supplier<class_3414> supplier) {
+    private class_6880<class_3414> getHolder(Supplier<? extends class_3414> supplier) {
         return class_6880.method_40223(supplier.get());
     }
 

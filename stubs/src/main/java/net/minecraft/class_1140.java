@@ -1,0 +1,30 @@
+// Stand-in for the game's sound system (intermediary names): playing sounds advance one tick per unpaused update.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_1140 {
+    private final List<class_1113> playing = new ArrayList<>();
+    private boolean paused;
+
+    public void method_20185(boolean paused) {
+        if (paused) return;
+        if (this.paused) System.out.println("[intermediary] sounds resumed");
+        this.paused = false;
+        playing.removeIf(sound -> --sound.remaining <= 0);
+    }
+
+    public void pauseAll() {
+        if (!paused) System.out.println("[intermediary] all sounds paused");
+        paused = true;
+    }
+
+    public boolean isPlaying(class_1113 sound) {
+        return playing.contains(sound);
+    }
+
+    public void play(class_1113 sound) {
+        playing.add(sound);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for a registry holder (official names): a value with an optional key.
+package net.minecraft.core;
+
+import java.util.Optional;
+
+import net.minecraft.resources.ResourceKey;
+
+public interface Holder<T> {
+    T value();
+
+    Optional<ResourceKey<T>> unwrapKey();
+
+    default boolean is(ResourceKey<T> key) {
+        return unwrapKey().orElse(null) == key;
+    }
+
+    static <T> Holder<T> direct(T value) {
+        return new Reference<>(null, value);
+    }
+
+    record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
+        @Override
+        public Optional<ResourceKey<T>> unwrapKey() {
+            return Optional.ofNullable(key);
+        }
+    }
+}
