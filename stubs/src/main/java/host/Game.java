@@ -2,7 +2,6 @@
 package host;
 
 import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,13 +30,11 @@ public final class Game {
     private boolean trackerSkipped;
     private int lastDelay;
 
-    /** Starts the mod, then runs the script named by the first argument, or standard input. */
+    /** Starts the mod, then runs the script named by the first argument. */
     public static void main(String[] args) throws Exception {
         Loader.start();
         Game game = new Game();
-        String script = args.length > 0 ? args[0] : "";
-        try (BufferedReader in = script.isEmpty() ? new BufferedReader(new InputStreamReader(System.in))
-                : Files.newBufferedReader(Path.of(System.getProperty("host.base", "")).resolve(script))) {
+        try (BufferedReader in = Files.newBufferedReader(Path.of(System.getProperty("host.base", "")).resolve(args[0]))) {
             for (String line; game.running && (line = in.readLine()) != null; ) {
                 line = line.replaceAll("#.*", "").trim();
                 if (line.isEmpty()) continue;
