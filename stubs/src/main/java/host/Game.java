@@ -113,8 +113,8 @@ public final class Game {
             class_1142 tracker = client.method_1538();
             long before = tracker.ticksRun;
             client.method_1514();
-            boolean skipped = !client.paused && tracker.ticksRun == before;
-            if (skipped != trackerSkipped) {
+            boolean skipped = tracker.ticksRun == before;
+            if (!client.paused && skipped != trackerSkipped) {
                 System.out.println("[intermediary] music tracker tick " + (skipped ? "skipped: mod track playing" : "runs again"));
                 trackerSkipped = skipped;
             }
