@@ -1,0 +1,75 @@
+package sydarex.enhancedbiomemusic.enhancedbiomemusicmod;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.class_443;
+import net.minecraft.class_7172;
+import sydarex.enhancedbiomemusic.enhancedbiomemusicmod.MusicFrequencyOption.Frequency;
+
+/** Jobs 18-19: the music frequency slider, its stored setting, and the frequency model. */
+class SettingsTest {
+    @SuppressWarnings("unchecked")
+    private static class_7172<Integer> openSlider(host.Game game) {
+        class_443 screen = new class_443(null, game.client.field_1690);
+        screen.method_60325();
+        var options = screen.list().options;
+        return (class_7172<Integer>) options.get(options.size() - 1);
+    }
+
+    @Test
+    void sliderStoresTheMinutesAndStartsTheGlobalBlock() throws Exception {
+        var game = Run.game("plains", 64, 70);
+        var slider = game.frequency(1);
+        assertEquals("Music Frequency: Frequent (10 min)", slider.label());
+        assertEquals(10, ModState.getMusicFrequencyMinutes());
+        assertEquals(12000, ModState.getGlobalBlockTimer());
+        assertTrue(Files.readString(Path.of("config", "enhancedbiomemusic.properties")).contains("musicFrequencyMinutes=10"));
+        assertEquals("Music Frequency: Constant", game.frequency(2).label());
+        assertEquals(1, ModState.getMusicFrequencyMinutes());
+    }
+
+    @Test
+    void aFreshLoadReadsTheStoredMinutesWithoutABlock() throws Exception {
+        Run.game("plains", 64, 70).frequency(0);
+        URL classes = ModState.class.getProtectionDomain().getCodeSource().getLocation();
+        try (URLClassLoader fresh = new URLClassLoader(new URL[] {classes}, ClassLoader.getPlatformClassLoader())) {
+            Class<?> state = fresh.loadClass(ModState.class.getName());
+            assertEquals(20, state.getMethod("getMusicFrequencyMinutes").invoke(null));
+            assertEquals(0, state.getMethod("getGlobalBlockTimer").invoke(null));
+        }
+    }
+
+    @Test
+    void sliderOpensAtTheStoredSetting() throws Exception {
+        var game = Run.game("plains", 64, 70);
+        ModState.setMusicFrequencyMinutes(10);
+        assertEquals(1, openSlider(game).getValue());
+        ModState.setMusicFrequencyMinutes(7);
+        var slider = openSlider(game);
+        assertEquals(2, slider.getValue());
+        assertEquals("Music Frequency: Constant", slider.label());
+    }
+
+    @Test
+    void frequencyModelMapsIndexMinutesAndWritesThrough() throws Exception {
+        Run.game("plains", 64, 70);
+        for (Frequency f : Frequency.values()) {
+            assertEquals(f, Frequency.byIndex(Frequency.getIndex(f)));
+            assertEquals(f, Frequency.byMinutes(f.getMinutes()));
+        }
+        assertEquals(Frequency.CONSTANT, Frequency.byIndex(5));
+        assertEquals("Default (20 min)", Frequency.DEFAULT.getDisplayText().getString());
+        MusicFrequencyOption.setCurrentValue(1);
+        assertEquals(Frequency.FREQUENT, MusicFrequencyOption.getCurrentFrequency());
+        assertEquals(10, ModState.getMusicFrequencyMinutes());
+        assertEquals(24000, MusicFrequencyOption.getCurrentDelayTicks());
+    }
+}
