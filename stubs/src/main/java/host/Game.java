@@ -28,7 +28,7 @@ public final class Game {
     private boolean running = true;
     private String official, intermediary, state;
     private boolean trackerSkipped;
-    private int lastDelay;
+    private int lastDelay, lastGlobalBlock;
 
     /** Starts the mod, then runs the script named by the first argument. */
     public static void main(String[] args) throws Exception {
@@ -147,6 +147,9 @@ public final class Game {
             System.out.println("[official] next song in " + delay + " ticks");
         }
         lastDelay = delay;
+        int globalBlock = ModState.getGlobalBlockTimer();
+        if (globalBlock > lastGlobalBlock) System.out.println("[ModState] global block set to " + globalBlock + " ticks");
+        lastGlobalBlock = globalBlock;
         String s = modState();
         if (!s.equals(state)) System.out.println("[ModState] " + (state = s) + " (wait " + ModState.getWaitTicks()
                 + ", global block " + ModState.getGlobalBlockTimer() + ")");

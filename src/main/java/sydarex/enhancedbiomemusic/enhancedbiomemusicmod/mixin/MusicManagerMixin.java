@@ -102,6 +102,8 @@ public abstract class MusicManagerMixin {
             } else if (lastPlayedBiome == Biomes.SNOWY_SLOPES) {
                 ModState.setHasPlayedSnowySlopesMusic(true);
             }
+            // Marked once: a later track ending is not this biome's track.
+            lastPlayedBiome = null;
         }
 
         // Обновляем флаг состояния
