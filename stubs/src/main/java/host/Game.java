@@ -57,7 +57,10 @@ public final class Game {
             }
             case "mode" -> World.creative = w[1].equals("creative");
             case "dimension" -> World.dimension = World.id(w[1]);
-            case "pause" -> client.paused = w[1].equals("on");
+            case "pause" -> {
+                client.paused = w[1].equals("on");
+                if (!client.paused) client.method_1483().resume();
+            }
             case "volume" -> {
                 class_3419 category = class_3419.byName(w[1]);
                 client.field_1690.setVolume(category, Float.parseFloat(w[2]));

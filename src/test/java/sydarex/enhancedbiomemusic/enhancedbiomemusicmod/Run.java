@@ -15,14 +15,18 @@ final class Run {
         return loader;
     }
 
-    /** A new game on a world painted with one biome at one surface height, the player at x 0, z 0, y. */
-    static Game game(String biome, int height, int y) throws Exception {
+    /**
+     * A new game on a world of one biome at one surface height; the script lines run before the
+     * player enters at x 0, z 0, y.
+     */
+    static Game game(String biome, int height, int y, String... lines) throws Exception {
         loader();
         World.reset();
         ModState.resetOnWorldExit();
         World.defaultBiome = World.id(biome);
         World.defaultHeight = height;
         Game game = new Game();
+        for (String line : lines) game.run(line);
         game.run("at 0 " + y + " 0");
         return game;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the game's sound system (intermediary names): playing sounds advance one tick per unpaused update.
+// Stand-in for the game's sound system (intermediary names): playing sounds advance one tick per unpaused update unless paused all.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -9,15 +9,16 @@ public class class_1140 {
     private boolean paused;
 
     public void method_20185(boolean paused) {
-        if (paused) return;
-        if (this.paused) System.out.println("[intermediary] sounds resumed");
-        this.paused = false;
-        playing.removeIf(sound -> --sound.remaining <= 0);
+        if (!paused && !this.paused) playing.removeIf(sound -> --sound.remaining <= 0);
     }
 
     public void pauseAll() {
         if (!paused) System.out.println("[intermediary] all sounds paused");
         paused = true;
+    }
+
+    public void resumeAll() {
+        paused = false;
     }
 
     public boolean isPlaying(class_1113 sound) {

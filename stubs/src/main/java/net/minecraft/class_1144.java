@@ -13,6 +13,10 @@ public class class_1144 {
         field_5590.pauseAll();
     }
 
+    public void resume() {
+        field_5590.resumeAll();
+    }
+
     public boolean method_4877(class_1113 sound) {
         return field_5590.isPlaying(sound);
     }
