@@ -49,7 +49,9 @@ public final class Boot {
     public static void main(String[] args) throws Exception {
         ClassLoader game = loader();
         Thread.currentThread().setContextClassLoader(game);
+        // Mixin selects its configs when the first class passes the loader, so audit after that.
+        Class<?> main = Class.forName("host.Game", true, game);
         MixinEnvironment.getCurrentEnvironment().audit();
-        Class.forName("host.Game", true, game).getMethod("main", String[].class).invoke(null, (Object) args);
+        main.getMethod("main", String[].class).invoke(null, (Object) args);
     }
 }
