@@ -2,15 +2,9 @@
 package net.minecraft;
 
 public abstract class class_4667 extends class_437 {
-    protected final class_437 parent;
-    protected final class_315 options;
-    protected final class_2561 title;
     protected class_353 field_51824 = new class_353();
 
     protected class_4667(class_437 parent, class_315 options, class_2561 title) {
-        this.parent = parent;
-        this.options = options;
-        this.title = title;
     }
 
     /** Fills the options list. */

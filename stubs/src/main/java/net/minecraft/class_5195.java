@@ -5,13 +5,11 @@ public class class_5195 {
     private final class_6880<class_3414> sound;
     private final int minDelay;
     private final int maxDelay;
-    private final boolean replaceCurrent;
 
     public class_5195(class_6880<class_3414> sound, int minDelay, int maxDelay, boolean replaceCurrent) {
         this.sound = sound;
         this.minDelay = minDelay;
         this.maxDelay = maxDelay;
-        this.replaceCurrent = replaceCurrent;
     }
 
     public class_6880<class_3414> method_27279() {

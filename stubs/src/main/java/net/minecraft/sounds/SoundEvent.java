@@ -26,8 +26,4 @@ public class SoundEvent extends class_3414 {
     public static List<SoundEvent> created(String namespace) {
         return CREATED.stream().filter(e -> e.location.namespace().equals(namespace)).toList();
     }
-
-    public Identifier getLocation() {
-        return location;
-    }
 }

@@ -1,12 +1,8 @@
 // Stand-in for a Forge registry: values by identifier.
 package net.minecraftforge.registries;
 
-import java.util.Set;
-
 import net.minecraft.resources.Identifier;
 
 public interface IForgeRegistry<V> {
     void register(Identifier id, V value);
-
-    Set<Identifier> getKeys();
 }

@@ -3,7 +3,6 @@ package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.resources.Identifier;
 
@@ -33,11 +32,6 @@ public class RegistryBuilder<T> {
             @Override
             public void register(Identifier id, T value) {
                 entries.put(id, value);
-            }
-
-            @Override
-            public Set<Identifier> getKeys() {
-                return entries.keySet();
             }
 
             @Override

@@ -11,7 +11,6 @@ import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public class Level {
-    public static final ResourceKey<Level> OVERWORLD = dimension("overworld");
     public static final ResourceKey<Level> NETHER = dimension("the_nether");
     public static final ResourceKey<Level> END = dimension("the_end");
 

@@ -9,7 +9,7 @@ import net.minecraft.server.packs.PackSelectionConfig;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.PathPackResources;
 
-public record Pack(PackLocationInfo location, Path path, PackType type, PackSelectionConfig selection) {
+public record Pack(PackLocationInfo location, PackSelectionConfig selection) {
     public interface ResourcesSupplier {
     }
 
@@ -21,7 +21,7 @@ public record Pack(PackLocationInfo location, Path path, PackType type, PackSele
     public static Pack readMetaAndCreate(PackLocationInfo location, ResourcesSupplier resources, PackType type,
                                          PackSelectionConfig selection) {
         Path path = ((PathPackResources.PathResourcesSupplier) resources).path();
-        return Files.isRegularFile(path.resolve("pack.mcmeta")) ? new Pack(location, path, type, selection) : null;
+        return Files.isRegularFile(path.resolve("pack.mcmeta")) ? new Pack(location, selection) : null;
     }
 
     @Override
