@@ -125,13 +125,18 @@ public final class Game {
         }
     }
 
-    /** Opens the sound options screen and sets the mod's slider, the last option on it. */
+    /** Opens the sound options screen and gives its last option, the mod's slider. */
     @SuppressWarnings("unchecked")
-    public class_7172<Integer> frequency(int index) {
+    public class_7172<Integer> openSoundOptions() {
         class_443 screen = new class_443(null, client.field_1690);
         screen.method_60325();
         var options = screen.list().options;
-        class_7172<Integer> slider = (class_7172<Integer>) options.get(options.size() - 1);
+        return (class_7172<Integer>) options.get(options.size() - 1);
+    }
+
+    /** Opens the sound options screen and sets the mod's slider. */
+    public class_7172<Integer> frequency(int index) {
+        class_7172<Integer> slider = openSoundOptions();
         System.out.println("[options] sound options opened, last slider at " + slider.getValue() + ": " + slider.label());
         slider.setValue(index);
         System.out.println("[options] slider set to " + index + ": " + slider.label() + "; stored minutes "

@@ -10,20 +10,10 @@ import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.class_443;
-import net.minecraft.class_7172;
 import sydarex.enhancedbiomemusic.enhancedbiomemusicmod.MusicFrequencyOption.Frequency;
 
 /** Jobs 18-19: the music frequency slider, its stored setting, and the frequency model. */
 class SettingsTest {
-    @SuppressWarnings("unchecked")
-    private static class_7172<Integer> openSlider(host.Game game) {
-        class_443 screen = new class_443(null, game.client.field_1690);
-        screen.method_60325();
-        var options = screen.list().options;
-        return (class_7172<Integer>) options.get(options.size() - 1);
-    }
-
     @Test
     void sliderStoresTheMinutesAndStartsTheGlobalBlock() throws Exception {
         var game = Run.game("plains", 64, 70);
@@ -51,9 +41,9 @@ class SettingsTest {
     void sliderOpensAtTheStoredSetting() throws Exception {
         var game = Run.game("plains", 64, 70);
         ModState.setMusicFrequencyMinutes(10);
-        assertEquals(1, openSlider(game).getValue());
+        assertEquals(1, game.openSoundOptions().getValue());
         ModState.setMusicFrequencyMinutes(7);
-        var slider = openSlider(game);
+        var slider = game.openSoundOptions();
         assertEquals(2, slider.getValue());
         assertEquals("Music Frequency: Constant", slider.label());
     }
