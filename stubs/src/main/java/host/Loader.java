@@ -45,7 +45,7 @@ public final class Loader {
         Class<?> main = Class.forName(entrypoint, true, Loader.class.getClassLoader());
         ((ModInitializer) main.getDeclaredConstructor().newInstance()).onInitialize();
         System.out.println("[loader] " + loader.modId + " started: " + SoundEvent.created(loader.modId).size() + " sound events");
-        loader.subscribe(main);
+        loader.subscribe(main, mod);
         loader.registryEvent = loader.post(new NewRegistryEvent());
         loader.registryEvent.created.forEach(r -> System.out.println("[loader] registry created: " + r));
         loader.clientPacks = loader.post(new AddPackFindersEvent(PackType.CLIENT_RESOURCES));
@@ -65,9 +65,9 @@ public final class Loader {
     }
 
     /** Finds the mod's classes marked as event bus subscribers for this mod and keeps their listener methods. */
-    private void subscribe(Class<?> main) throws Exception {
+    private void subscribe(Class<?> main, JsonObject mod) throws Exception {
         Path root = Path.of(main.getProtectionDomain().getCodeSource().getLocation().toURI());
-        String mixinPackage = mixinPackage();
+        String mixinPackage = mixinPackage(mod);
         Path modDir = root.resolve(main.getPackageName().replace('.', '/'));
         List<String> names;
         try (Stream<Path> files = Files.walk(modDir)) {
@@ -89,8 +89,8 @@ public final class Loader {
         }
     }
 
-    private String mixinPackage() throws Exception {
-        String config = Boot.modJson().getAsJsonArray("mixins").get(0).getAsString();
+    private String mixinPackage(JsonObject mod) throws Exception {
+        String config = mod.getAsJsonArray("mixins").get(0).getAsString();
         try (Reader in = new InputStreamReader(Loader.class.getClassLoader().getResourceAsStream(config), StandardCharsets.UTF_8)) {
             return new JsonParser().parse(in).getAsJsonObject().get("package").getAsString();
         }

@@ -2,7 +2,6 @@
 package net.minecraft.sounds;
 
 import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
@@ -15,7 +14,6 @@ public final class SoundEvents {
 
     private static Holder.Reference<SoundEvent> music(String path) {
         Identifier id = Identifier.fromNamespaceAndPath("minecraft", path);
-        ResourceKey<Registry<SoundEvent>> registry = ResourceKey.createRegistryKey(Identifier.parse("minecraft:sound_event"));
-        return new Holder.Reference<>(ResourceKey.create(registry.identifier(), id), SoundEvent.createVariableRangeEvent(id));
+        return new Holder.Reference<>(ResourceKey.create(Identifier.parse("minecraft:sound_event"), id), SoundEvent.createVariableRangeEvent(id));
     }
 }
