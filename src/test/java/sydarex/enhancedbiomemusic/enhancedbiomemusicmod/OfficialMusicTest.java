@@ -2,6 +2,7 @@ package sydarex.enhancedbiomemusic.enhancedbiomemusicmod;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import host.Game;
 import host.World;
 
-/** Jobs 4-10: the music choice and timing on the official-name side. */
+/** Jobs 4-10: the music choice and timing on the official-name side (job 9 on both sides). */
 class OfficialMusicTest {
     private static final String MOD = "enhancedbiomemusic:music.overworld.";
 
@@ -189,6 +190,19 @@ class OfficialMusicTest {
         assertEquals(4798, game.minecraft.getMusicManager().nextSongDelay());
         game.tick(100);
         assertEquals(4698, game.minecraft.getMusicManager().nextSongDelay());
+
+        // The intermediary tracker is held as well, then starts short on entering again.
+        World.trackTicks = 200;
+        game.tick(4698);
+        assertNull(game.client.method_1538().current());
+        game.tick(1);
+        assertNotNull(game.client.method_1538().current());
+        game.tick(201);
+        game.leave();
+        game.tick(1);
+        game.enter();
+        game.tick(101);
+        assertNotNull(game.client.method_1538().current());
     }
 
     @Test
