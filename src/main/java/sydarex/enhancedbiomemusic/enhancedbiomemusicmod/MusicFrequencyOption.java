@@ -12,8 +12,8 @@ public class MusicFrequencyOption {
          * minutes feeds the global block in ModState. ticks is read separately through
          * getCurrentDelayTicks.
          */
-        DEFAULT(20, 48000, "default"),  // 20 минут
-        FREQUENT(10, 24000, "frequent"), // 10 минут
+        DEFAULT(20, 24000, "default"),  // 20 минут
+        FREQUENT(10, 12000, "frequent"), // 10 минут
         CONSTANT(1, 200, "constant");          // 10 секунд (200 тиков)
 
         private final int minutes;

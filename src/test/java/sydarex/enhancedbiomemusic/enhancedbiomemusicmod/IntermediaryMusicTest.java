@@ -50,7 +50,8 @@ class IntermediaryMusicTest {
     @Test
     void deepDarkTwoChunksAwayPlaysTheDeepDarkTrack() throws Exception {
         Game game = Run.game("plains", 64, 70, "biome 32 -100 47 100 deep_dark 64");
-        assertEquals(MOD + "deep_dark 12000-24000", music(game));
+        assertEquals(MOD + "deep_dark 12000-24000 volume 1.0", music(game));
+        assertEquals(MOD + "deep_dark 12000-24000 volume 1.0", music(game));
     }
 
     @Test

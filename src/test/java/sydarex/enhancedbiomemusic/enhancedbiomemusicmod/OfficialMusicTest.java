@@ -105,6 +105,18 @@ class OfficialMusicTest {
         game.tick(200);
         assertEquals(MOD + "mountain_badlands_plateau", track(game));
         assertTrue(ModState.getGlobalBlockTimer() > 9000 && ModState.getGlobalBlockTimer() <= 9600);
+
+        // A block that comes on during the plateau wait holds it back, then the plateau arms again.
+        game = Run.game("badlands", 64, 70);
+        World.paint(24, 24, 24, 24, "badlands", 160);
+        World.trackTicks = 1;
+        game.tick(150);
+        ModState.setGlobalBlockTimer(1);
+        World.trackTicks = 1000;
+        game.tick(1200);
+        assertNull(track(game));
+        game.tick(400);
+        assertEquals(MOD + "mountain_badlands_plateau", track(game));
     }
 
     @Test

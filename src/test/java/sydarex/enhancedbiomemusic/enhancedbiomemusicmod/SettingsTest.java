@@ -60,6 +60,6 @@ class SettingsTest {
         MusicFrequencyOption.setCurrentValue(1);
         assertEquals(Frequency.FREQUENT, MusicFrequencyOption.getCurrentFrequency());
         assertEquals(10, ModState.getMusicFrequencyMinutes());
-        assertEquals(24000, MusicFrequencyOption.getCurrentDelayTicks());
+        assertEquals(12000, MusicFrequencyOption.getCurrentDelayTicks());
     }
 }

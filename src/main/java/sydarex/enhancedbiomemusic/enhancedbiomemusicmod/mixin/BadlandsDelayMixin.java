@@ -166,7 +166,7 @@ public class BadlandsDelayMixin {
         if (delayTicks > 0) {
             delayTicks--;
             // The global block is checked again when the delay ends, since it may have been set
-            // during the 300 ticks.
+            // during the 300 ticks; a blocked end drops the pending play, so hills can arm again.
             if (delayTicks == 0 && pendingType == 2 && !ModState.isGlobalDelayBlocked()) {
                 if (hillsMusic == null) {
                     hillsMusic = new Music(
@@ -181,6 +181,7 @@ public class BadlandsDelayMixin {
                 pendingType = 0;
                 lastMountainType = 2;
             }
+            if (delayTicks == 0) pendingType = 0;
         }
     }
 

@@ -4,6 +4,7 @@ import java.util.function.Supplier;
 
 import sydarex.enhancedbiomemusic.enhancedbiomemusicmod.BiomesSoundEvent.BiomesSoundEventOverworld;
 
+import net.minecraft.class_10383;
 import net.minecraft.class_1923;
 import net.minecraft.class_1937;
 import net.minecraft.class_1959;
@@ -51,7 +52,7 @@ public class DeepDarkMixin {
 	 * setReturnValue keeps that choice.
 	 */
 	@Inject(method = "method_1544", at = @At("RETURN"), cancellable = true)
-	private void overrideDeepDarkNearbyMusic(CallbackInfoReturnable<class_5195> cir) {
+	private void overrideDeepDarkNearbyMusic(CallbackInfoReturnable<class_10383> cir) {
 		class_310 client = (class_310) (Object) this;
 
 		if (client.field_1687 == null || client.field_1724 == null) {
@@ -88,7 +89,7 @@ public class DeepDarkMixin {
 				// the same music.
 				class_5195 customMusic = new class_5195(getHolder(BiomesSoundEventOverworld.MUSIC_OVERWORLD_DEEP_DARK),
 						12000, 24000, false);
-				cir.setReturnValue(customMusic);
+				cir.setReturnValue(new class_10383(customMusic, 1.0f));
 			}
 			return;
 		}
@@ -101,7 +102,7 @@ public class DeepDarkMixin {
 			cachedDeepDarkNearby = true;
 			class_5195 customMusic = new class_5195(getHolder(BiomesSoundEventOverworld.MUSIC_OVERWORLD_DEEP_DARK),
 					12000, 24000, false);
-			cir.setReturnValue(customMusic);
+			cir.setReturnValue(new class_10383(customMusic, 1.0f));
 		} else {
 			cachedDeepDarkNearby = false;
 		}
