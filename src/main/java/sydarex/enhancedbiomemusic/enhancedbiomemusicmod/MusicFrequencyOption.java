@@ -95,7 +95,7 @@ public class MusicFrequencyOption {
     public static void setCurrentValue(int index) {
         currentFrequency = Frequency.byIndex(index);
         // Сразу сохраняем в ModState
-        sydarex.enhancedbiomemusic.enhancedbiomemusicmod.ModState.setMusicFrequencyMinutes(currentFrequency.getMinutes());
+        ModState.setMusicFrequencyMinutes(currentFrequency.getMinutes());
     }
 
     public static Frequency getCurrentFrequency() {

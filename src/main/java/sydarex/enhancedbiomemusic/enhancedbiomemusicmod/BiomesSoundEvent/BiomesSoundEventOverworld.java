@@ -22,13 +22,13 @@ public class BiomesSoundEventOverworld {
      * Fields initialize top to bottom, so this declaration order is also the registration order.
      * Nether keys live here too, under the music.nether prefix.
      */
-    public static final java.util.function.Supplier<SoundEvent> MUSIC_NETHER_BASALT_DELTAS = registerSoundToCustomRegistry("music.nether.basalt_deltas");
-    public static final java.util.function.Supplier<SoundEvent> MUSIC_NETHER_NETHER_WASTES = registerSoundToCustomRegistry("music.nether.nether_wastes");
-    public static final java.util.function.Supplier<SoundEvent> MUSIC_NETHER_SOUL_SAND_VALLEY = registerSoundToCustomRegistry("music.nether.soul_sand_valley");
-    public static final java.util.function.Supplier<SoundEvent> MUSIC_NETHER_CRIMSON_FOREST = registerSoundToCustomRegistry("music.nether.crimson_forest");
-    public static final java.util.function.Supplier<SoundEvent> MUSIC_NETHER_WARPED_FOREST = registerSoundToCustomRegistry("music.nether.warped_forest");
-    public static final java.util.function.Supplier<SoundEvent> MUSIC_OVERWORLD_BADLANDS = registerSoundToCustomRegistry("music.overworld.badlands");
-    public static final java.util.function.Supplier<SoundEvent> MUSIC_OVERWORLD_WOODED_BADLANDS = registerSoundToCustomRegistry("music.overworld.wooded_badlands");
+    public static final Supplier<SoundEvent> MUSIC_NETHER_BASALT_DELTAS = registerSoundToCustomRegistry("music.nether.basalt_deltas");
+    public static final Supplier<SoundEvent> MUSIC_NETHER_NETHER_WASTES = registerSoundToCustomRegistry("music.nether.nether_wastes");
+    public static final Supplier<SoundEvent> MUSIC_NETHER_SOUL_SAND_VALLEY = registerSoundToCustomRegistry("music.nether.soul_sand_valley");
+    public static final Supplier<SoundEvent> MUSIC_NETHER_CRIMSON_FOREST = registerSoundToCustomRegistry("music.nether.crimson_forest");
+    public static final Supplier<SoundEvent> MUSIC_NETHER_WARPED_FOREST = registerSoundToCustomRegistry("music.nether.warped_forest");
+    public static final Supplier<SoundEvent> MUSIC_OVERWORLD_BADLANDS = registerSoundToCustomRegistry("music.overworld.badlands");
+    public static final Supplier<SoundEvent> MUSIC_OVERWORLD_WOODED_BADLANDS = registerSoundToCustomRegistry("music.overworld.wooded_badlands");
     public static final Supplier<SoundEvent> MUSIC_OVERWORLD_BAMBOO_JUNGLE = registerSoundToCustomRegistry("music.overworld.bamboo_jungle");
     public static final Supplier<SoundEvent> MUSIC_OVERWORLD_BAMBOO_JUNGLE_HILLS = registerSoundToCustomRegistry("music.overworld.bamboo_jungle_hills");
     public static final Supplier<SoundEvent> MUSIC_OVERWORLD_BEACH = registerSoundToCustomRegistry("music.overworld.beach");
