@@ -2,9 +2,7 @@ package sydarex.enhancedbiomemusic.enhancedbiomemusicmod.mixin;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.sounds.MusicManager;
-import net.minecraft.core.Holder;
 import net.minecraft.sounds.Music;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
@@ -49,11 +47,8 @@ public class CreativeModeMusicMixin {
         if (minecraft.gameMode.getPlayerMode() == GameType.CREATIVE) {
             ci.cancel();
             isReplacingMusic = true;
-            // Wrapping and value() give the creative sound back as the Holder<SoundEvent> that
-            // Music takes.
-            Holder<Holder.Reference<SoundEvent>> creativeSound = Holder.direct(SoundEvents.MUSIC_CREATIVE);
             // 3600 ticks is a fixed 3-minute gap. False leaves a playing track alone.
-            Music creativeMusic = new Music(creativeSound.value(), 3600, 3600, false);
+            Music creativeMusic = new Music(SoundEvents.MUSIC_CREATIVE, 3600, 3600, false);
 
             MusicManager self = (MusicManager)(Object)this;
             self.startPlaying(creativeMusic);

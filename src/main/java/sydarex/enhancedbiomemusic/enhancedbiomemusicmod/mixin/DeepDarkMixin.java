@@ -112,15 +112,14 @@ public class DeepDarkMixin {
 	private boolean isDeepDarkNearbyOptimized(class_310 client) {
 		class_2338 center = client.field_1724.method_24515();
 		class_1937 world = client.field_1687;
-		int chunkRadius = CHUNK_CHECK_RADIUS;
 
 		// The arithmetic shift floors, so block x = -1 falls in chunk -1, not 0.
 		int centerChunkX = center.method_10263() >> 4;
 		int centerChunkZ = center.method_10260() >> 4;
 
 		// Radius 2 covers a 5 by 5 square of 25 chunks around the player.
-		for (int dx = -chunkRadius; dx <= chunkRadius; dx++) {
-			for (int dz = -chunkRadius; dz <= chunkRadius; dz++) {
+		for (int dx = -CHUNK_CHECK_RADIUS; dx <= CHUNK_CHECK_RADIUS; dx++) {
+			for (int dz = -CHUNK_CHECK_RADIUS; dz <= CHUNK_CHECK_RADIUS; dz++) {
 				int chunkX = centerChunkX + dx;
 				int chunkZ = centerChunkZ + dz;
 

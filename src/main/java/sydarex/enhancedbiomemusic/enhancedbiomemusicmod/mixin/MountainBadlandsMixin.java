@@ -106,8 +106,7 @@ public class MountainBadlandsMixin {
             // With equal minimum and maximum delays of 14400, the gap between tracks is fixed
             // rather than random.
             class_5195 music = new class_5195(getHolder(BiomesSoundEventOverworld.MUSIC_OVERWORLD_MOUNTAIN_BADLANDS), 14400, 14400, false);
-            class_10383 newInstance = new class_10383(music, 1.0f);
-            cir.setReturnValue(newInstance);
+            cir.setReturnValue(new class_10383(music, 1.0f));
         }
     }
 }

@@ -141,8 +141,7 @@ public abstract class RiverMusicSystemMixin {
 
         // Reuse the cached music between periodic checks while the player stays close to where it was found
         if (checkCounter % CHECK_INTERVAL != 0 && cachedBiomeMusic != null && lastPlayerPos != null && playerPos.method_10262(lastPlayerPos) <= CACHE_RESET_DISTANCE) {
-            class_10383 newInstance = new class_10383(cachedBiomeMusic, 1.0F);
-            cir.setReturnValue(newInstance);
+            cir.setReturnValue(new class_10383(cachedBiomeMusic, 1.0F));
             return;
         }
 
@@ -170,8 +169,7 @@ public abstract class RiverMusicSystemMixin {
             // A null cache leaves the original return value untouched.
             if (cachedBiomeMusic == null) return;
 
-            class_10383 newInstance = new class_10383(cachedBiomeMusic, 1.0F);
-            cir.setReturnValue(newInstance);
+            cir.setReturnValue(new class_10383(cachedBiomeMusic, 1.0F));
         } finally {
             isSearching = false;
         }

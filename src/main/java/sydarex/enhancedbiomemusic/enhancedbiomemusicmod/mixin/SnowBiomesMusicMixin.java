@@ -204,12 +204,11 @@ public class SnowBiomesMusicMixin {
     private boolean isBiomeNearbyOptimized(Minecraft client, BlockPos center, ResourceKey<Biome> targetBiome) {
         // Samples only at the player's height and skips unloaded chunks and points, so false can
         // also mean the area is not loaded yet. At most 125 biome lookups per call.
-        int chunkRadius = CHUNK_CHECK_RADIUS;
         int centerChunkX = center.getX() >> 4;
         int centerChunkZ = center.getZ() >> 4;
         
-        for (int dx = -chunkRadius; dx <= chunkRadius; dx++) {
-            for (int dz = -chunkRadius; dz <= chunkRadius; dz++) {
+        for (int dx = -CHUNK_CHECK_RADIUS; dx <= CHUNK_CHECK_RADIUS; dx++) {
+            for (int dz = -CHUNK_CHECK_RADIUS; dz <= CHUNK_CHECK_RADIUS; dz++) {
                 int chunkX = centerChunkX + dx;
                 int chunkZ = centerChunkZ + dz;
                 // Chunk origin, for example chunk 2 starts at block 32.
