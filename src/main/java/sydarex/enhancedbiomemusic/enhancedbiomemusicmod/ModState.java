@@ -40,7 +40,7 @@ public class ModState {
     private static boolean isWaitingForMusic = false;
     /**
      * Counts down to zero through decrementWaitTicks; the start value comes from the WAIT_DELAY
-     * constants, or 0 for peaks.
+     * constants, which are 0 for peaks.
      */
     private static int waitTicks = 0;
 
@@ -443,31 +443,30 @@ public class ModState {
     }
 
     /**
-     * Peaks start waiting with 0 ticks, so music may follow at once. If blocked or below y 55 (the
-     * same value as MIN_HEIGHT_FOR_PEAKS_AND_SLOPES), the current waiting state is kept, not
-     * reset.
+     * Peaks start waiting with 0 ticks, so music may follow at once. If blocked or below
+     * MIN_HEIGHT_FOR_PEAKS_AND_SLOPES (y 55), the current waiting state is kept, not reset.
      */
     public static void startWaitingForJaggedPeaks(int playerY) {
         // Проверяем глобальную блокировку и высоту
-        if (!isGlobalDelayBlocked() && playerY >= 55) {
+        if (!isGlobalDelayBlocked() && playerY >= MIN_HEIGHT_FOR_PEAKS_AND_SLOPES) {
             isWaitingForMusic = true;
-            waitTicks = 0;
+            waitTicks = WAIT_DELAY_JAGGED_PEAKS;
         }
     }
 
     public static void startWaitingForFrozenPeaks(int playerY) {
         // Проверяем глобальную блокировку и высоту
-        if (!isGlobalDelayBlocked() && playerY >= 55) {
+        if (!isGlobalDelayBlocked() && playerY >= MIN_HEIGHT_FOR_PEAKS_AND_SLOPES) {
             isWaitingForMusic = true;
-            waitTicks = 0;
+            waitTicks = WAIT_DELAY_FROZEN_PEAKS;
         }
     }
 
     public static void startWaitingForStonyPeaks(int playerY) {
         // Проверяем глобальную блокировку и высоту
-        if (!isGlobalDelayBlocked() && playerY >= 55) {
+        if (!isGlobalDelayBlocked() && playerY >= MIN_HEIGHT_FOR_PEAKS_AND_SLOPES) {
             isWaitingForMusic = true;
-            waitTicks = 0;
+            waitTicks = WAIT_DELAY_STONY_PEAKS;
         }
     }
 
@@ -476,7 +475,7 @@ public class ModState {
      */
     public static void startWaitingForGrove(int playerY) {
         // Проверяем глобальную блокировку, specific grove block и высоту
-        if (!isGlobalDelayBlocked() && !isGroveDelayBlocked() && playerY >= 55) {
+        if (!isGlobalDelayBlocked() && !isGroveDelayBlocked() && playerY >= MIN_HEIGHT_FOR_PEAKS_AND_SLOPES) {
             isWaitingForMusic = true;
             waitTicks = WAIT_DELAY_GROVE;
         }
@@ -484,7 +483,7 @@ public class ModState {
 
     public static void startWaitingForSnowySlopes(int playerY) {
         // Проверяем глобальную блокировку, specific snowy slopes block и высоту
-        if (!isGlobalDelayBlocked() && !isSnowySlopesDelayBlocked() && playerY >= 55) {
+        if (!isGlobalDelayBlocked() && !isSnowySlopesDelayBlocked() && playerY >= MIN_HEIGHT_FOR_PEAKS_AND_SLOPES) {
             isWaitingForMusic = true;
             waitTicks = WAIT_DELAY_SNOWY_SLOPES;
         }
