@@ -11,7 +11,7 @@ import host.World;
 import net.minecraft.class_1113;
 import net.minecraft.class_3419;
 
-/** Jobs 11-17: the music choice, no cut-off, pause and volume on the intermediary-name side. */
+/** The music choice, no cut-off, pause and volume on the intermediary-name side. */
 class IntermediaryMusicTest {
     private static final String MOD = "enhancedbiomemusic:music.overworld.";
     private static final String GAME = "minecraft:music.game 12000-24000";

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import host.Game;
 import host.World;
 
-/** Jobs 4-10: the music choice and timing on the official-name side (job 9 on both sides). */
+/** The music choice and timing on the official-name side (the start delay on both sides). */
 class OfficialMusicTest {
     private static final String MOD = "enhancedbiomemusic:music.overworld.";
 

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import sydarex.enhancedbiomemusic.enhancedbiomemusicmod.MusicFrequencyOption.Frequency;
 
-/** Jobs 18-19: the music frequency slider, its stored setting, and the frequency model. */
+/** The music frequency slider, its stored setting, and the frequency model. */
 class SettingsTest {
     @Test
     void sliderStoresTheMinutesAndStartsTheGlobalBlock() throws Exception {

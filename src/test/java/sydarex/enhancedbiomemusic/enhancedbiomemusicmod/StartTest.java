@@ -15,7 +15,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraftforge.event.AddPackFindersEvent;
 import sydarex.enhancedbiomemusic.enhancedbiomemusicmod.BiomesSoundEvent.BiomesSoundEventOverworld;
 
-/** Jobs 1-3: the mod's start, its custom sound registry and its menu-music packs. */
+/** The mod's start, its custom sound registry and its menu-music packs. */
 class StartTest {
     @Test
     void startMakesTheBiomeSoundEvents() throws Exception {
