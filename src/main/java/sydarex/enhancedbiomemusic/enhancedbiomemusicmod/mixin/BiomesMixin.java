@@ -5,13 +5,10 @@ import java.util.function.Supplier;
 import sydarex.enhancedbiomemusic.enhancedbiomemusicmod.BiomesSoundEvent.BiomesSoundEventOverworld;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.Music;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
 
@@ -52,11 +49,7 @@ public class BiomesMixin {
         if (biomeKey == null || !biomeKey.registry().toString().contains("minecraft")) {
             return;
         }
-        Player player = client.player;
-        Level level = client.level;
-        BlockPos playerPos = player.blockPosition();
-        Holder<Biome> biome = level.getBiome(playerPos);
-        int playerY = playerPos.getY();
+        Holder<Biome> biome = client.level.getBiome(client.player.blockPosition());
 
 
         if (biome.is(Biomes.BASALT_DELTAS)) {
