@@ -187,7 +187,7 @@ public abstract class RiverMusicSystemMixin {
      */
     @Unique
     private class_5321<class_1959> findNearestBiomeWithMusic(class_1937 world, class_2338 centerPos) {
-        Map<class_5321<class_1959>, Integer> biomeCounts = new HashMap<>();
+        Map<class_5321<class_1959>, Integer> biomeWeights = new HashMap<>();
         int radiusSq = SEARCH_RADIUS * SEARCH_RADIUS;
         int centerX = centerPos.method_10263();
         int centerZ = centerPos.method_10260();
@@ -223,17 +223,17 @@ public abstract class RiverMusicSystemMixin {
                 // Nearer samples weigh more: offset (2,2) gives 1000/3 = 333, offset (18,18) gives
                 // 1000/26 = 38.
                 int weight = 1000 / (int)(Math.sqrt(distSq) + 1.0);
-                biomeCounts.put(key, biomeCounts.getOrDefault(key, 0) + weight);
+                biomeWeights.put(key, biomeWeights.getOrDefault(key, 0) + weight);
             }
         }
 
-        if (biomeCounts.isEmpty()) return null;
+        if (biomeWeights.isEmpty()) return null;
 
         class_5321<class_1959> bestBiome = null;
         int bestWeight = 0;
 
         // Ties keep whichever entry the map yields first, so equal scores give no fixed winner.
-        for (Map.Entry<class_5321<class_1959>, Integer> entry : biomeCounts.entrySet()) {
+        for (Map.Entry<class_5321<class_1959>, Integer> entry : biomeWeights.entrySet()) {
             if (entry.getValue() > bestWeight) {
                 bestWeight = entry.getValue();
                 bestBiome = entry.getKey();
