@@ -19,10 +19,15 @@ public final class Boot {
 
     /** The mod's fabric.mod.json. */
     public static JsonObject modJson() {
-        try (Reader in = new InputStreamReader(Boot.class.getClassLoader().getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
+        return json("fabric.mod.json");
+    }
+
+    /** A JSON object the mod ships as a resource. */
+    public static JsonObject json(String resource) {
+        try (Reader in = new InputStreamReader(Boot.class.getClassLoader().getResourceAsStream(resource), StandardCharsets.UTF_8)) {
             return new JsonParser().parse(in).getAsJsonObject();
         } catch (Exception e) {
-            throw new IllegalStateException("cannot read fabric.mod.json", e);
+            throw new IllegalStateException("cannot read " + resource, e);
         }
     }
 

@@ -1,11 +1,8 @@
 // Stand-in for the mod loader's part after boot: starts the mod, subscribes its event listeners and posts the start events.
 package host;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -13,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.class_2561;
 import net.minecraft.server.packs.PackType;
@@ -55,12 +52,9 @@ public final class Loader {
         return loader;
     }
 
-    private void loadLanguage() throws Exception {
-        try (Reader in = new InputStreamReader(Loader.class.getClassLoader()
-                .getResourceAsStream("assets/" + modId + "/lang/en_us.json"), StandardCharsets.UTF_8)) {
-            for (Map.Entry<String, ?> e : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
-                class_2561.LANGUAGE.put(e.getKey(), ((com.google.gson.JsonElement) e.getValue()).getAsString());
-            }
+    private void loadLanguage() {
+        for (Map.Entry<String, JsonElement> e : Boot.json("assets/" + modId + "/lang/en_us.json").entrySet()) {
+            class_2561.LANGUAGE.put(e.getKey(), e.getValue().getAsString());
         }
     }
 
@@ -89,11 +83,8 @@ public final class Loader {
         }
     }
 
-    private String mixinPackage(JsonObject mod) throws Exception {
-        String config = mod.getAsJsonArray("mixins").get(0).getAsString();
-        try (Reader in = new InputStreamReader(Loader.class.getClassLoader().getResourceAsStream(config), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject().get("package").getAsString();
-        }
+    private String mixinPackage(JsonObject mod) {
+        return Boot.json(mod.getAsJsonArray("mixins").get(0).getAsString()).get("package").getAsString();
     }
 
     /** Posts an event to every listener whose parameter type takes it. */
