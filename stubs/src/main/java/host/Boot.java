@@ -50,7 +50,7 @@ public final class Boot {
         return loader;
     }
 
-    /** The start: boots, checks that every mixin applied, then runs the game on the script named (or standard input). */
+    /** The start: boots, checks that every mixin applied, then runs the game on the script file named. */
     public static void main(String[] args) throws Exception {
         ClassLoader game = loader();
         Thread.currentThread().setContextClassLoader(game);
